@@ -746,6 +746,7 @@ public class MyGameCanvas extends Canvas {
             fsa.pointerTouch(x, y);
         } else if (CurrentScreen == GScreen) {
             tempX = x;
+            deltaX = 0;
         }
         // The back button area is checked on every press, on any screen, ahead of the pause-button
         // pressed look.
@@ -844,10 +845,10 @@ public class MyGameCanvas extends Canvas {
                 HandleOkKey();
                 break;
             case -4:
-                moveRightB = true;
+                rightB = true;
                 break;
             case -3:
-                moveLeftB = true;
+                leftB = true;
                 break;
             case -2:
                 HandleDown();

@@ -59,6 +59,8 @@ class Emulator {
 
     /** Taps Play on the menu and waits out the ready image. */
     static MyGameCanvas play() {
+        midlet.StartMenuScreen();
+        await(MenuCanvas.class);
         ((MenuCanvas) current()).pointerReleased(120, Constants.CANVAS_HEIGHT / 2 - 2);
         await(MyGameCanvas.class);
         game().serviceRepaints();
@@ -74,12 +76,14 @@ class Emulator {
 
     static void tap(int x, int y) {
         game().pointerPressed(x, y);
+        game().serviceRepaints();
         game().pointerReleased(x, y);
         game().serviceRepaints();
     }
 
     static void key(int code) {
         game().keyPressed(code);
+        game().serviceRepaints();
         game().keyReleased(code);
         game().serviceRepaints();
     }

@@ -1,0 +1,82 @@
+package veldeRa;
+
+import static org.junit.Assert.assertEquals;
+import static veldeRa.Emulator.*;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import veldeRa.resource.Player;
+
+public class LaneTest {
+
+    /* With ScreenW 240 and a 33 px frame: W / 8, the centred player, and 3W / 4. */
+    static final int LEFT = 30, CENTRE = 104, RIGHT = 180;
+
+    @BeforeClass
+    public static void startMidlet() throws Exception {
+        start();
+    }
+
+    @Before
+    public void newRound() {
+        play();
+    }
+
+    static int lane() {
+        Player top = (Player) get(game(), "gamePlayerTop");
+        Player bottom = (Player) get(game(), "gamePlayerBottom");
+        assertEquals(top.getX(), bottom.getX());
+        return top.getX();
+    }
+
+    static void swipe(int fromX, int toX) {
+        game().pointerPressed(fromX, 160);
+        game().pointerDragged(toX, 160);
+        game().pointerReleased(toX, 160);
+        game().serviceRepaints();
+        frames(1);
+    }
+
+    static void step(int key) {
+        key(key);
+        frames(1);
+    }
+
+    @Test
+    public void swipesAndKeysStepOneLaneAndStopAtTheOuterLanes() {
+        assertEquals(CENTRE, lane());
+        swipe(100, 160);
+        assertEquals(RIGHT, lane());
+        swipe(100, 160);
+        assertEquals(RIGHT, lane());
+        swipe(160, 100);
+        assertEquals(CENTRE, lane());
+        step(52);
+        assertEquals(LEFT, lane());
+        step(52);
+        assertEquals(LEFT, lane());
+        step(54);
+        assertEquals(CENTRE, lane());
+        step(-4);
+        assertEquals(RIGHT, lane());
+        step(-3);
+        assertEquals(CENTRE, lane());
+        step(-3);
+        assertEquals(LEFT, lane());
+        step(-3);
+        assertEquals(LEFT, lane());
+    }
+
+    @Test
+    public void aTapAfterASwipeIsNoSwipe() {
+        step(52);
+        step(52);
+        swipe(100, 160);
+        assertEquals(CENTRE, lane());
+        tap(120, 250);
+        frames(1);
+        assertEquals(CENTRE, lane());
+    }
+}
