@@ -273,6 +273,7 @@ public class MyGameCanvas extends Canvas {
         for (int i = 0; i < mMaxCar; i++) {
             gameCar[i].draw(g);
         }
+        gameBlast.draw(g);
         coinGainSprite.paint(g);
         // coinGainSprite has two frames. nextFrame on a coin pickup moves it from 1 to 0, so frame
         // 0 flashes for one paint and is then set back to 1 here.

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 
+import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.app.ui.Message;
@@ -17,7 +20,7 @@ import org.microemu.app.ui.Message;
 /**
  * Starts VeldeRaMidlet in MicroEmulator's Headless, as JOBS.md says, and drives its screens
  * through their own handlers. The game's timer is stopped: frames() paints the game on an offscreen
- * image, one tick a call, and each handler's own repaint is waited for.
+ * image, one tick a call, and the repaint that each event asks for is waited for.
  */
 class Emulator {
 
@@ -61,9 +64,8 @@ class Emulator {
     static MyGameCanvas play() {
         midlet.StartMenuScreen();
         await(MenuCanvas.class);
-        ((MenuCanvas) current()).pointerReleased(120, Constants.CANVAS_HEIGHT / 2 - 2);
+        tap(120, Constants.CANVAS_HEIGHT / 2 - 2);
         await(MyGameCanvas.class);
-        game().serviceRepaints();
         frames(45);
         return game();
     }
@@ -74,18 +76,44 @@ class Emulator {
         }
     }
 
-    static void tap(int x, int y) {
-        game().pointerPressed(x, y);
-        game().serviceRepaints();
-        game().pointerReleased(x, y);
+    /** The emulator's input: events go to the current screen, in order, on its event thread. */
+    static DisplayAccess device() {
+        return MIDletBridge.getMIDletAccess().getDisplayAccess();
+    }
+
+    /** Waits until the events sent so far and the repaints they asked for are done. */
+    static void sync() {
+        CountDownLatch done = new CountDownLatch(1);
+        Display.getDisplay(midlet).callSerially(done::countDown);
+        try {
+            assertTrue(done.await(5, TimeUnit.SECONDS));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         game().serviceRepaints();
     }
 
+    static void tap(int x, int y) {
+        device().pointerPressed(x, y);
+        sync();
+        device().pointerReleased(x, y);
+        sync();
+    }
+
     static void key(int code) {
-        game().keyPressed(code);
-        game().serviceRepaints();
-        game().keyReleased(code);
-        game().serviceRepaints();
+        device().keyPressed(code);
+        sync();
+        device().keyReleased(code);
+        sync();
+    }
+
+    /** Waits for the emulator to show that the link was handed to the device. */
+    static boolean handedToDevice(String url) throws InterruptedException {
+        String message = "MIDlet requests that the device handle the following URL: " + url;
+        for (int i = 0; i < 200 && !messages.contains(message); i++) {
+            Thread.sleep(10);
+        }
+        return messages.contains(message);
     }
 
     static int rgb(int x, int y) {

@@ -12,10 +12,12 @@ public class ExitTest {
     @Test
     public void exitEndsTheMidlet() throws Exception {
         start();
-        MenuCanvas menu = (MenuCanvas) current();
         assertSame(midlet, MIDletBridge.getCurrentMIDlet());
-        menu.keyPressed(-2);
-        menu.keyPressed(-5);
+        key(-2);
+        device().keyPressed(-5);
+        for (int i = 0; i < 400 && MIDletBridge.getCurrentMIDlet() == midlet; i++) {
+            Thread.sleep(10);
+        }
         assertNotSame(midlet, MIDletBridge.getCurrentMIDlet());
     }
 }

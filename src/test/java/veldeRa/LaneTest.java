@@ -32,10 +32,10 @@ public class LaneTest {
     }
 
     static void swipe(int fromX, int toX) {
-        game().pointerPressed(fromX, 160);
-        game().pointerDragged(toX, 160);
-        game().pointerReleased(toX, 160);
-        game().serviceRepaints();
+        device().pointerPressed(fromX, 160);
+        device().pointerDragged(toX, 160);
+        device().pointerReleased(toX, 160);
+        sync();
         frames(1);
     }
 

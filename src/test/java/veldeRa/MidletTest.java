@@ -27,22 +27,21 @@ public class MidletTest {
 
     @Test
     public void menuKeysMoveTheSelectionAndOkPlays() {
-        MenuCanvas menu = (MenuCanvas) current();
-        menu.keyPressed(-2);
+        Object menu = current();
+        key(-2);
         assertEquals(1, get(menu, "selectedMenu"));
-        menu.keyPressed(-1);
+        key(-1);
         assertEquals(0, get(menu, "selectedMenu"));
-        menu.keyPressed(-5);
+        key(-5);
         await(MyGameCanvas.class);
-        game().keyPressed(-7);
+        key(-7);
         await(MenuCanvas.class);
     }
 
     @Test
     public void playShowsTheReadyImageThenRunsTheRoundWithMusic() {
-        ((MenuCanvas) current()).pointerReleased(120, Constants.CANVAS_HEIGHT / 2 - 2);
+        tap(120, Constants.CANVAS_HEIGHT / 2 - 2);
         await(MyGameCanvas.class);
-        game().serviceRepaints();
         frames(35);
         assertEquals(0x00b400, rgb(120, 160));
         assertFalse(MyGameCanvas.gameBeginB);
