@@ -3,7 +3,7 @@ package veldeRa;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
+import java.util.Vector;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -26,7 +26,7 @@ class Emulator {
 
     static VeldeRaMidlet midlet;
     /* The messages the emulator showed, among them the links handed to platformRequest. */
-    static final List<String> messages = new ArrayList<String>();
+    static final List<String> messages = new Vector<String>();
     static Image screen;
 
     static void start() throws Exception {
