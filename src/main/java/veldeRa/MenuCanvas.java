@@ -14,7 +14,8 @@ import javax.microedition.lcdui.Image;
  */
 public class MenuCanvas extends Canvas {
 
-    public static int AdsHeightDisplacement = 0;
+    /* As MyGameCanvas sets its own: on short screens both ad bands move 15 px toward the edges. */
+    public static int AdsHeightDisplacement = Constants.CANVAS_HEIGHT <= 320 ? 15 : 0;
     /* The top banner and its link, then the bottom banner and its link. */
     public static Image addImg1, addImg;
     public static String addURL = "http://example.com/ads/top";
@@ -31,13 +32,6 @@ public class MenuCanvas extends Canvas {
     MenuCanvas(VeldeRaMidlet appMidlet) {
         setFullScreenMode(true);
         AppMidlet = appMidlet;
-        // The same displacement MyGameCanvas uses, so each banner is 50 - AdsHeightDisplacement
-        // high.
-        if (ScreenH <= 320) {
-            AdsHeightDisplacement = 15;
-        } else {
-            AdsHeightDisplacement = 0;
-        }
         try {
             addImg1 = LoadingCanvas.scaleImage(Image.createImage("/res/ads/top.png"), ScreenW, 50 - AdsHeightDisplacement);
             addImg = LoadingCanvas.scaleImage(Image.createImage("/res/ads/bottom.png"), ScreenW, 50 - AdsHeightDisplacement);

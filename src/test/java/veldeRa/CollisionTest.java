@@ -3,22 +3,15 @@ package veldeRa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static veldeRa.Emulator.*;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import veldeRa.resource.Background;
 import veldeRa.resource.Blast;
 import veldeRa.resource.Coin;
 
-public class CollisionTest {
-
-    @BeforeClass
-    public static void startMidlet() throws Exception {
-        start();
-    }
+public class CollisionTest extends Emulator {
 
     @Before
     public void newRound() {

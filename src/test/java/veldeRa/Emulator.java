@@ -12,24 +12,26 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 
+import org.junit.BeforeClass;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.app.ui.Message;
 
 /**
- * Starts VeldeRaMidlet in MicroEmulator's Headless, as JOBS.md says, and drives its screens
+ * Starts VeldeRaMidlet in MicroEmulator's Headless once a test class, and drives its screens
  * through their own handlers. The game's timer is stopped: frames() paints the game on an offscreen
  * image, one tick a call, and the repaint that each event asks for is waited for.
  */
-class Emulator {
+abstract class Emulator {
 
     static VeldeRaMidlet midlet;
     /* The messages the emulator showed, among them the links handed to platformRequest. */
     static final List<String> messages = new Vector<String>();
     static Image screen;
 
-    static void start() throws Exception {
+    @BeforeClass
+    public static void start() throws Exception {
         Headless.main(new String[] {"--appclassloader", "system", "--resizableDevice", "240", "320",
                 "veldeRa.VeldeRaMidlet"});
         midlet = (VeldeRaMidlet) MIDletBridge.getCurrentMIDlet();

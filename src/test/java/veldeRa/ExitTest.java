@@ -2,16 +2,14 @@ package veldeRa;
 
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
-import static veldeRa.Emulator.*;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-public class ExitTest {
+public class ExitTest extends Emulator {
 
     @Test
     public void exitEndsTheMidlet() throws Exception {
-        start();
         assertSame(midlet, MIDletBridge.getCurrentMIDlet());
         key(-2);
         device().keyPressed(-5);

@@ -3,20 +3,13 @@ package veldeRa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static veldeRa.Emulator.*;
 
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.Player;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class GameOverTest {
-
-    @BeforeClass
-    public static void startMidlet() throws Exception {
-        start();
-    }
+public class GameOverTest extends Emulator {
 
     /** Plays a round until the game is over; returns how often life went down. */
     static int playUntilGameOver() {

@@ -1,23 +1,16 @@
 package veldeRa;
 
 import static org.junit.Assert.assertEquals;
-import static veldeRa.Emulator.*;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import veldeRa.resource.Player;
 
-public class LaneTest {
+public class LaneTest extends Emulator {
 
     /* With ScreenW 240 and a 33 px frame: W / 8, the centred player, and 3W / 4. */
     static final int LEFT = 30, CENTRE = 104, RIGHT = 180;
-
-    @BeforeClass
-    public static void startMidlet() throws Exception {
-        start();
-    }
 
     @Before
     public void newRound() {

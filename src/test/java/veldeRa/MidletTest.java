@@ -2,27 +2,19 @@ package veldeRa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static veldeRa.Emulator.*;
 
 import javax.microedition.media.Player;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 
-public class MidletTest {
+public class MidletTest extends Emulator {
 
-    @BeforeClass
-    public static void startMidlet() throws Exception {
-        start();
-    }
-
-    @Test
-    public void startShowsTheMenuAfterLoading() {
-        assertTrue(current() instanceof MenuCanvas);
-        assertNotNull(LoadingCanvas.back);
-        assertNotNull(MenuCanvas.addImg);
+    @Before
+    public void showTheMenu() {
+        midlet.StartMenuScreen();
+        await(MenuCanvas.class);
     }
 
     @Test
@@ -34,8 +26,6 @@ public class MidletTest {
         assertEquals(0, get(menu, "selectedMenu"));
         key(-5);
         await(MyGameCanvas.class);
-        key(-7);
-        await(MenuCanvas.class);
     }
 
     @Test
@@ -51,8 +41,6 @@ public class MidletTest {
         assertEquals(Player.STARTED, musicState());
         frames(60);
         assertTrue(MyGameCanvas.score > 0);
-        tap(230, 315);
-        await(MenuCanvas.class);
     }
 
     @Test

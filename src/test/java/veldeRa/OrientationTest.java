@@ -2,18 +2,16 @@ package veldeRa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static veldeRa.Emulator.*;
 
 import org.junit.Test;
 import org.microemu.device.DeviceFactory;
 import org.microemu.device.impl.Rectangle;
 import org.microemu.device.j2se.J2SEDeviceDisplay;
 
-public class OrientationTest {
+public class OrientationTest extends Emulator {
 
     @Test
     public void aTurnedScreenShowsTheWarningAndHaltsTheRound() throws Exception {
-        start();
         play();
         J2SEDeviceDisplay display = (J2SEDeviceDisplay) DeviceFactory.getDevice().getDeviceDisplay();
         display.setDisplayRectangle(new Rectangle(0, 0, 320, 240));

@@ -4,24 +4,17 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static veldeRa.Emulator.*;
 
 import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.media.Player;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import veldeRa.resource.Car;
 import veldeRa.resource.SoundButton;
 
-public class RoundTest {
-
-    @BeforeClass
-    public static void startMidlet() throws Exception {
-        start();
-    }
+public class RoundTest extends Emulator {
 
     @Before
     public void newRound() {
