@@ -22,7 +22,7 @@ public class VeldeRaMidlet extends MIDlet {
     }
 
     /**
-     * The menu goes first: its ad images must be loaded before a round starts.
+     * The menu loads the ad images that a round needs; both exist before the menu shows.
      */
     void createScreens() {
         menuCanvas = new MenuCanvas(this);

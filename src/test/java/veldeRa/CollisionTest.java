@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.game.Sprite;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -18,8 +20,12 @@ public class CollisionTest extends Emulator {
         play();
     }
 
+    static Sprite blastSprite() {
+        return ((Blast) get(game(), "gameBlast")).getSprite();
+    }
+
     static boolean blast() {
-        return ((Blast) get(game(), "gameBlast")).getSprite().isVisible();
+        return blastSprite().isVisible();
     }
 
     static Background road() {
@@ -47,8 +53,7 @@ public class CollisionTest extends Emulator {
         assertTrue(blast());
         int bar = lifeBar();
         frames(1);
-        assertEquals(0xff8000, rgb(((Blast) get(game(), "gameBlast")).getSprite().getX() + 2,
-                ((Blast) get(game(), "gameBlast")).getSprite().getY() + 2));
+        assertEquals(0xff8000, rgb(blastSprite().getX() + 2, blastSprite().getY() + 2));
         frames(10);
         assertTrue(blast());
         frames(1);

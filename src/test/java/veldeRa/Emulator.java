@@ -3,8 +3,8 @@ package veldeRa;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
-import java.util.Vector;
 import java.util.List;
+import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -63,13 +63,12 @@ abstract class Emulator {
     }
 
     /** Taps Play on the menu and waits out the ready image. */
-    static MyGameCanvas play() {
+    static void play() {
         midlet.StartMenuScreen();
         await(MenuCanvas.class);
         tap(120, Constants.CANVAS_HEIGHT / 2 - 2);
         await(MyGameCanvas.class);
         frames(45);
-        return game();
     }
 
     static void frames(int n) {
