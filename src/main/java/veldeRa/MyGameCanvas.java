@@ -842,7 +842,9 @@ public class MyGameCanvas extends Canvas {
                 }
                 break;
             case -5:
-                gameSound.play(1);
+                if (sound.getSprite().getFrame() == 0) {
+                    gameSound.play(1);
+                }
                 HandleOkKey();
                 break;
             case -4:
@@ -862,7 +864,9 @@ public class MyGameCanvas extends Canvas {
             case 35:
                 gamePauseB = false;
                 gameBeginB = true;
-                gameSound.play(1);
+                if (sound.getSprite().getFrame() == 0) {
+                    gameSound.play(1);
+                }
                 break;
             case 42:
                 gamePauseB = true;

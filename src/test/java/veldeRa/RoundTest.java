@@ -93,7 +93,7 @@ public class RoundTest extends Emulator {
     }
 
     @Test
-    public void theSoundButtonAndTheLeftSoftKeyStopAndStartTheMusic() {
+    public void theSoundButtonAndTheLeftSoftKeyStopAndStartTheMusicAndResumingKeepsItMuted() {
         Sprite button = ((SoundButton) get(game(), "sound")).getSprite();
         tap(225, 50);
         assertEquals(1, button.getFrame());
@@ -104,6 +104,14 @@ public class RoundTest extends Emulator {
         key(-6);
         assertEquals(1, button.getFrame());
         assertEquals(Player.PREFETCHED, musicState());
+        // Resuming by # or OK leaves a muted round silent.
+        key(42);
+        key(35);
+        assertEquals(Player.PREFETCHED, musicState());
+        key(42);
+        key(-5);
+        assertEquals(Player.PREFETCHED, musicState());
+        assertTrue(flag("gameBeginB"));
         key(-6);
         assertEquals(0, button.getFrame());
         assertEquals(Player.STARTED, musicState());

@@ -8,7 +8,8 @@ import javax.microedition.media.MediaException;
 import veldeRa.VeldeRaMidlet;
 
 /**
- * Background music, active only while VeldeRaMidlet.isSoundOn equals "true".
+ * Background music, active only while VeldeRaMidlet.isSoundOn equals "true" and the player
+ * could be created.
  */
 public class Sound
 {
@@ -31,7 +32,7 @@ public class Sound
 
 	public void play(int play)
 	{
-            if(VeldeRaMidlet.isSoundOn.equals("true"))
+            if(VeldeRaMidlet.isSoundOn.equals("true") && gameBGSound != null)
             {
 		// Only BG_SOUND (1) has an effect. MENU_SOUND and any other value fall through to default.
 		switch (play)
@@ -47,7 +48,7 @@ public class Sound
 
 	public void stop(int stop)
 	{
-            if(VeldeRaMidlet.isSoundOn.equals("true"))
+            if(VeldeRaMidlet.isSoundOn.equals("true") && gameBGSound != null)
             {
 		switch (stop) {
 			case 1:
@@ -75,6 +76,10 @@ public class Sound
 			ex.printStackTrace();
 		}
 
+		if (gameBGSound == null)
+		{
+			return;
+		}
 		// A loop count of -1 repeats the MIDI track indefinitely.
 		gameBGSound.setLoopCount(-1);
 
