@@ -77,7 +77,7 @@ public class MyGameCanvas extends Canvas {
     public static boolean gameExitB;
     int selectedMenuMinValue, selectedMenuMaxValue;
     private Sprite coinGainSprite;
-    private Image balloonLeftImage;
+    private Image coinGainImage;
     private Image totalScoreImage;
     private Image imgReady;
     private Image imgPause;
@@ -190,7 +190,7 @@ public class MyGameCanvas extends Canvas {
         mDecLifeRec = ScreenH / 20;
 
         for (int i = 0; i < mMaxCar; i++) {
-            gameCar[i].setVisiblity(false);
+            gameCar[i].setVisibility(false);
             gameCar[i].resetSpeed();
         }
         for (int i = 0; i < mMaxCoin; i++) {
@@ -301,7 +301,7 @@ public class MyGameCanvas extends Canvas {
         g.setFont(gameFont);
         g.setColor(255, 0, 0);
         // Anchor 17 is HCENTER | TOP.
-        g.drawString("" + mCoinGain + "", balloonLeftImage.getWidth() / 2 + gameFont.getSize() / 2,
+        g.drawString("" + mCoinGain + "", coinGainImage.getWidth() / 2 + gameFont.getSize() / 2,
                 50 - MyGameCanvas.AdsHeightDisplacement, 17);
         g.setColor(255, 255, 255);
         g.drawString("" + (int) score + "", ScreenW / 2 + gameFont.getSize() / 2,
@@ -640,12 +640,12 @@ public class MyGameCanvas extends Canvas {
     }
 
     /**
-     * Must run before createSprite, which builds coinGainSprite from balloonLeftImage. An
+     * Must run before createSprite, which builds coinGainSprite from coinGainImage. An
      * IOException leaves the remaining images null.
      */
     public void loadImage() {
         try {
-            balloonLeftImage = Image.createImage("/res/items/score/test1.png");
+            coinGainImage = Image.createImage("/res/items/score/test1.png");
 
             // For example, with W 240 and H 320, the score image is 69 x 20 and the pause and
             // ready images are 120 x 50.
@@ -685,7 +685,7 @@ public class MyGameCanvas extends Canvas {
         }
         gameBlast.createSprite();
         // The image holds two frames side by side, each half its width.
-        coinGainSprite = new Sprite(balloonLeftImage, balloonLeftImage.getWidth() / 2, balloonLeftImage.getHeight());
+        coinGainSprite = new Sprite(coinGainImage, coinGainImage.getWidth() / 2, coinGainImage.getHeight());
         coinGainSprite.setFrame(1);
         pause.createSprite();
         sound.createSprite();

@@ -62,10 +62,10 @@ public class Background {
 
             // Both sizes are requested 20 pixels larger than the screen, so the stacked copies
             // overlap instead of leaving a seam.
-            int TempGBx = GC.ScreenW + 20;
-            int TempGBy = GC.ScreenH + 20;
-            BG1 = LoadingCanvas.scaleImage(Image.createImage("/res/items/backgrounds/gameBG.png"), TempGBx, TempGBy);
-            BG2 = LoadingCanvas.scaleImage(Image.createImage("/res/items/backgrounds/gameBG.png"), TempGBx, TempGBy);
+            int TempBGx = GC.ScreenW + 20;
+            int TempBGy = GC.ScreenH + 20;
+            BG1 = LoadingCanvas.scaleImage(Image.createImage("/res/items/backgrounds/gameBG.png"), TempBGx, TempBGy);
+            BG2 = LoadingCanvas.scaleImage(Image.createImage("/res/items/backgrounds/gameBG.png"), TempBGx, TempBGy);
 
         } catch (Exception e) {
             System.out.println("Exception in loading Background " + e);

@@ -14,23 +14,23 @@ public class Car {
 
     MyGameCanvas GC;
     Image mCarImage;
-    Sprite mBalloonSprite;
+    Sprite mCarSprite;
     int movementY;
-    int mBalloonStartX;
+    int mCarStartX;
 
-    public Car(MyGameCanvas GC, int maxBalloon) {
+    public Car(MyGameCanvas GC, int maxCar) {
         this.GC = GC;
-        // maxBalloon must be non-zero, or this division throws ArithmeticException.
-        mBalloonStartX = GC.ScreenW / maxBalloon;
+        // maxCar must be non-zero, or this division throws ArithmeticException.
+        mCarStartX = GC.ScreenW / maxCar;
     }
 
-    public void load(int balloonIndex) {
+    public void load(int carIndex) {
         try {
             // The width is computed as twice a whole number so that it splits exactly into the two
             // frames made in createSprite().
-            int TempBalloonX = 2 * (int) (GC.ScreenW * 0.13333333333333333);
-            int TempBalloonY = (int) (GC.ScreenH * 0.171875);
-            mCarImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/balloon/b_" + balloonIndex + ".png"), TempBalloonX, TempBalloonY);
+            int TempCarX = 2 * (int) (GC.ScreenW * 0.13333333333333333);
+            int TempCarY = (int) (GC.ScreenH * 0.171875);
+            mCarImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/balloon/b_" + carIndex + ".png"), TempCarX, TempCarY);
 
         } catch (Exception e) {
             System.out.println("Exception in loading Balloon" + e);
@@ -38,15 +38,15 @@ public class Car {
     }
 
     public void createSprite() {
-        mBalloonSprite = new Sprite(mCarImage, mCarImage.getWidth() / 2, mCarImage.getHeight());
+        mCarSprite = new Sprite(mCarImage, mCarImage.getWidth() / 2, mCarImage.getHeight());
     }
 
-    public void setVisiblity(boolean value) {
-        mBalloonSprite.setVisible(value);
+    public void setVisibility(boolean value) {
+        mCarSprite.setVisible(value);
     }
 
     public Sprite getSprite() {
-        return mBalloonSprite;
+        return mCarSprite;
     }
 
     public void increaseSpeed() {
@@ -54,7 +54,7 @@ public class Car {
     }
 
     public void repeat() {
-        mBalloonSprite.nextFrame();
+        mCarSprite.nextFrame();
     }
 
     public void resetSpeed() {
@@ -64,15 +64,15 @@ public class Car {
     }
 
     public void move() {
-        mBalloonSprite.move(0, movementY);
+        mCarSprite.move(0, movementY);
     }
 
     public void setPosition(int x) {
         // The y position is always reset to 0, the top edge.
-        mBalloonSprite.setPosition(x, 0);
+        mCarSprite.setPosition(x, 0);
     }
 
     public void draw(Graphics g) {
-        mBalloonSprite.paint(g);
+        mCarSprite.paint(g);
     }
 }

@@ -27,9 +27,9 @@ public class Pause
         {
             // The width is computed as twice a whole number so that it divides exactly into the
             // two frames in createSprite().
-            int TempGameOverX = 2*(int)(GC.ScreenW * 0.125);
-            int TempGameOverY = (int)(GC.ScreenH * 0.09375);
-            pauseImage = LoadingCanvas.scaleImage(Image.createImage("/res/pause.png"), TempGameOverX, TempGameOverY);
+            int TempPauseX = 2*(int)(GC.ScreenW * 0.125);
+            int TempPauseY = (int)(GC.ScreenH * 0.09375);
+            pauseImage = LoadingCanvas.scaleImage(Image.createImage("/res/pause.png"), TempPauseX, TempPauseY);
             
         }
         catch(Exception e)

@@ -20,7 +20,7 @@ public class Player
     {
         this.GC = GC;
     }
-    public void load(int playerFrame)
+    public void load(int playerNo)
     {
         try
         {
@@ -28,20 +28,20 @@ public class Player
             // pixels per move().
             mMovementX = GC.ScreenW/40;
             // Only 1 and 2 load an image. Any other value leaves mPlayerImage unchanged.
-            if(playerFrame==1)
+            if(playerNo==1)
             {
                 // The width is computed as eight times a whole number so that it splits exactly
                 // into the eight frames in createSprite().
                 int TempPlayerX = 8*(int)(GC.ScreenW * 0.1375);
                 int TempPlayerY = (int) (GC.ScreenH * 0.053125);
-                mPlayerImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/player/player"+playerFrame+".png"), TempPlayerX, TempPlayerY);
+                mPlayerImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/player/player"+playerNo+".png"), TempPlayerX, TempPlayerY);
             }
-            if(playerFrame==2)
+            if(playerNo==2)
             {
                 int TempPlayerX = 8*(int)(GC.ScreenW * 0.1375);
-                // Frame set 2 is scaled to roughly twice the height of set 1.
+                // Image 2 is scaled to roughly twice the height of image 1.
                 int TempPlayerY = (int) (GC.ScreenH * 0.109375);
-                mPlayerImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/player/player"+playerFrame+".png"), TempPlayerX, TempPlayerY);
+                mPlayerImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/player/player"+playerNo+".png"), TempPlayerX, TempPlayerY);
             }
             
         }

@@ -27,9 +27,9 @@ public class SoundButton
         {
             // The width is computed as twice a whole number so that it splits exactly into the two
             // frames in createSprite().
-            int TempGameOverX = 2*(int)(GC.ScreenW * 0.125);
-            int TempGameOverY = (int)(GC.ScreenH * 0.09375);
-            soundImage = LoadingCanvas.scaleImage(Image.createImage("/res/sound.png"), TempGameOverX, TempGameOverY);
+            int TempSoundX = 2*(int)(GC.ScreenW * 0.125);
+            int TempSoundY = (int)(GC.ScreenH * 0.09375);
+            soundImage = LoadingCanvas.scaleImage(Image.createImage("/res/sound.png"), TempSoundX, TempSoundY);
             
         }
         catch(Exception e)
