@@ -24,7 +24,7 @@ public class MyGameCanvas extends Canvas {
 
     Timer timerClass;
     public static int AdsHeightDisplacement = 0;
-    public static boolean[] isAsdOn = {true, true};
+    public static boolean[] isAdsOn = {true, true};
     public static int GScreen = 1, RScreen = 2, FSAScreen = 3;
     public static int CurrentScreen = GScreen;
     public static double score;
@@ -143,15 +143,15 @@ public class MyGameCanvas extends Canvas {
 
     /**
      * Row 0 stands for the top ad and row MaxMenuItem + 1 for the bottom ad. Each is selectable
-     * only while its isAsdOn entry is true.
+     * only while its isAdsOn entry is true.
      */
     void selectedMenuMinMaxValue() {
-        if (isAsdOn[0] == true) {
+        if (isAdsOn[0] == true) {
             selectedMenuMinValue = 0;
         } else {
             selectedMenuMinValue = 1;
         }
-        if (isAsdOn[1] == true) {
+        if (isAdsOn[1] == true) {
             selectedMenuMaxValue = MaxMenuItem + 1;
         } else {
             selectedMenuMaxValue = MaxMenuItem;
@@ -228,7 +228,7 @@ public class MyGameCanvas extends Canvas {
         }
     }
 
-    private void showisOrientationChange(Graphics g) {
+    private void showOrientationChange(Graphics g) {
         int W = getWidth(), H = getHeight();
         g.setColor(25, 25, 25);
         g.fillRect(0, 0, W, H);
@@ -245,7 +245,7 @@ public class MyGameCanvas extends Canvas {
         // cleared, so the game stays halted until something resumes it.
         if (screen_size == false) {
             gameBeginB = false;
-            showisOrientationChange(g);
+            showOrientationChange(g);
             return;
         }
         g.setColor(25, 25, 25);
@@ -314,7 +314,7 @@ public class MyGameCanvas extends Canvas {
             coinCollision();
             checkBound();
             AIOfGame();
-            lifeBarVerical(g);
+            lifeBarVertical(g);
             animateCoins();
         }
         if (gameoverB) {
@@ -473,7 +473,7 @@ public class MyGameCanvas extends Canvas {
         }
     }
 
-    public void lifeBarVerical(Graphics g) {
+    public void lifeBarVertical(Graphics g) {
         g.setColor(255, 255, 0);
         // For example, with W 240 the bar sits at x 10 and is 5 px wide.
         g.fillRect(ScreenW / 16 - ScreenW / 48, ScreenH / 4, ScreenW / 48, mPlayerLife * 2);
@@ -773,11 +773,11 @@ public class MyGameCanvas extends Canvas {
 
                 } else if (y < MenuCanvas.addImg.getHeight()) {
                     selectedMenu = 0;
-                    openTopURl();
+                    openTopURL();
 
                 } else if (y >= ScreenH - MenuCanvas.addImg.getHeight()) {
                     selectedMenu = MaxMenuItem + 1;
-                    openBottumURl();
+                    openBottomURL();
 
                 } else if (x > sound.getSprite().getX() && x < sound.getSprite().getX() + sound.getSprite().getWidth() + 5
                         && y > MenuCanvas.addImg.getHeight() && y < MenuCanvas.addImg.getHeight() + sound.getSprite().getHeight()) {
@@ -826,7 +826,7 @@ public class MyGameCanvas extends Canvas {
      * 35, 42, 52 and 54 are Canvas KEY_POUND, KEY_STAR, KEY_NUM4 and KEY_NUM6, which resume,
      * pause, and step left and right.
      */
-    public void keyPresssedMenu(int keyCode) {
+    public void keyPressedMenu(int keyCode) {
         int key = keyCode;
         switch (key) {
             case -7:
@@ -905,7 +905,7 @@ public class MyGameCanvas extends Canvas {
     protected void keyPressed(int keyCode) {
         if (screen_size == true) {
             if (CurrentScreen == GScreen) {
-                keyPresssedMenu(keyCode);
+                keyPressedMenu(keyCode);
             } else {
                 fsa.keyPressed(keyCode);
             }
@@ -929,9 +929,9 @@ public class MyGameCanvas extends Canvas {
      */
     public void HandleOkKey() {
         if (selectedMenu == 0) {
-            openTopURl();
+            openTopURL();
         } else if (selectedMenu == MaxMenuItem + 1) {
-            openBottumURl();
+            openBottomURL();
         } else {
             if (gamePauseB == true) {
                 gamePauseB = false;
@@ -995,7 +995,7 @@ public class MyGameCanvas extends Canvas {
      * The game is paused and silenced before the platform request, so it is already halted if the
      * device switches away. Failures are ignored, and the game stays paused.
      */
-    void openBottumURl() {
+    void openBottomURL() {
         gamePauseB = true;
         gameBeginB = false;
         gameSound.stop(1);
@@ -1006,7 +1006,7 @@ public class MyGameCanvas extends Canvas {
         }
     }
 
-    void openTopURl() {
+    void openTopURL() {
         gamePauseB = true;
         gameBeginB = false;
         gameSound.stop(1);
