@@ -233,10 +233,10 @@ public class MyGameCanvas extends Canvas {
         g.setColor(25, 25, 25);
         g.fillRect(0, 0, W, H);
         g.setColor(255, 255, 255);
-        g.drawString("screen orientation change", W / 2, 55, 17);
-        g.drawString("is not supported", W / 2, 75, 17);
-        g.drawString("Please switch back to", W / 2, 95, 17);
-        g.drawString("previous screen orientation", W / 2, 115, 17);
+        g.drawString("screen orientation change", W / 2, 55, Graphics.HCENTER | Graphics.TOP);
+        g.drawString("is not supported", W / 2, 75, Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Please switch back to", W / 2, 95, Graphics.HCENTER | Graphics.TOP);
+        g.drawString("previous screen orientation", W / 2, 115, Graphics.HCENTER | Graphics.TOP);
     }
 
     @Override
@@ -291,7 +291,7 @@ public class MyGameCanvas extends Canvas {
                 gameReadyB = false;
                 gameBeginB = true;
                 if (sound.getSprite().getFrame() == 0) {
-                    gameSound.play(1);
+                    gameSound.play(Sound.BG_SOUND);
                 }
                 mGameTimer = 0;
             }
@@ -300,12 +300,11 @@ public class MyGameCanvas extends Canvas {
         drawTotalScore(g);
         g.setFont(gameFont);
         g.setColor(255, 0, 0);
-        // Anchor 17 is HCENTER | TOP.
         g.drawString("" + mCoinGain + "", coinGainImage.getWidth() / 2 + gameFont.getSize() / 2,
-                50 - MyGameCanvas.AdsHeightDisplacement, 17);
+                50 - MyGameCanvas.AdsHeightDisplacement, Graphics.HCENTER | Graphics.TOP);
         g.setColor(255, 255, 255);
         g.drawString("" + (int) score + "", ScreenW / 2 + gameFont.getSize() / 2,
-                50 + totalScoreImage.getHeight() / 2 - gameFont.getHeight() / 2, 17);
+                50 + totalScoreImage.getHeight() / 2 - gameFont.getHeight() / 2, Graphics.HCENTER | Graphics.TOP);
         // Game logic runs only in the running state. It runs after the scene is drawn, so its
         // effects show on the next paint.
         if (gameBeginB && !gameoverB && !gamePauseB && !gameReadyB && !gameExitB) {
@@ -519,9 +518,9 @@ public class MyGameCanvas extends Canvas {
                 } else {
                     mPlayerFrameNo = 7;
                     gameoverB = true;
-                    gameSound.stop(1);
+                    gameSound.stop(Sound.BG_SOUND);
                     gameBeginB = false;
-                    gameSound.stop(1);
+                    gameSound.stop(Sound.BG_SOUND);
                 }
             }
         }
@@ -703,8 +702,8 @@ public class MyGameCanvas extends Canvas {
         g.fillRect(0, 0, ScreenW, ScreenH);
         g.setColor(255, 255, 255);
         g.drawImage(MenuCanvas.iFScreen, ScreenW / 2, ScreenH / 2, Graphics.HCENTER | Graphics.VCENTER);
-        g.drawString("Your Score is: " + (int) score + "", ScreenW / 2, ScreenH / 2 - ResultFont.getHeight(), 17);
-        g.drawString("Press Back to Play Again", ScreenW / 2, ScreenH / 2 + ResultFont.getHeight(), 17);
+        g.drawString("Your Score is: " + (int) score + "", ScreenW / 2, ScreenH / 2 - ResultFont.getHeight(), Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Press Back to Play Again", ScreenW / 2, ScreenH / 2 + ResultFont.getHeight(), Graphics.HCENTER | Graphics.TOP);
 
     }
 
@@ -753,7 +752,7 @@ public class MyGameCanvas extends Canvas {
         // pressed look.
         if (x > ScreenW - LoadingCanvas.back.getWidth() && y > ScreenH - LoadingCanvas.back.getHeight()) {
             AppMidlet.StartMenuScreen();
-            gameSound.stop(1);
+            gameSound.stop(Sound.BG_SOUND);
         } else if (gameBeginB || gamePauseB) {
             calculateSelectionitem(x, y);
         }
@@ -768,7 +767,7 @@ public class MyGameCanvas extends Canvas {
                 if (x < pause.getSprite().getWidth() + 5 && y > ScreenH - pause.getSprite().getHeight()) {
                     gamePauseB = true;
                     pause.getSprite().setFrame(0);
-                    gameSound.stop(1);
+                    gameSound.stop(Sound.BG_SOUND);
                     gameBeginB = false;
 
                 } else if (y < MenuCanvas.addImg.getHeight()) {
@@ -783,9 +782,9 @@ public class MyGameCanvas extends Canvas {
                         && y > MenuCanvas.addImg.getHeight() && y < MenuCanvas.addImg.getHeight() + sound.getSprite().getHeight()) {
                     sound.getSprite().nextFrame();
                     if (sound.getSprite().getFrame() == 1) {
-                        gameSound.stop(1);
+                        gameSound.stop(Sound.BG_SOUND);
                     } else {
-                        gameSound.play(1);
+                        gameSound.play(Sound.BG_SOUND);
                     }
                 }
                 // Any tap in a band of one pause-image height around the middle resumes a paused
@@ -797,7 +796,7 @@ public class MyGameCanvas extends Canvas {
                     gameBeginB = true;
                     pause.getSprite().setFrame(0);
                     if (sound.getSprite().getFrame() == 0) {
-                        gameSound.play(1);
+                        gameSound.play(Sound.BG_SOUND);
                     }
                     selectedMenu = 1;
                 }
@@ -822,28 +821,24 @@ public class MyGameCanvas extends Canvas {
         }
     }
 
-    /**
-     * 35, 42, 52 and 54 are Canvas KEY_POUND, KEY_STAR, KEY_NUM4 and KEY_NUM6, which resume,
-     * pause, and step left and right.
-     */
     public void keyPressedMenu(int keyCode) {
         int key = keyCode;
         switch (key) {
             case -7:
                 AppMidlet.StartMenuScreen();
-                gameSound.stop(1);
+                gameSound.stop(Sound.BG_SOUND);
                 break;
             case -6:
                 sound.getSprite().nextFrame();
                 if (sound.getSprite().getFrame() == 1) {
-                    gameSound.stop(1);
+                    gameSound.stop(Sound.BG_SOUND);
                 } else {
-                    gameSound.play(1);
+                    gameSound.play(Sound.BG_SOUND);
                 }
                 break;
             case -5:
                 if (sound.getSprite().getFrame() == 0) {
-                    gameSound.play(1);
+                    gameSound.play(Sound.BG_SOUND);
                 }
                 HandleOkKey();
                 break;
@@ -855,28 +850,28 @@ public class MyGameCanvas extends Canvas {
                 break;
             case -2:
                 HandleDown();
-                gameSound.stop(1);
+                gameSound.stop(Sound.BG_SOUND);
                 break;
             case -1:
                 HandleUp();
-                gameSound.stop(1);
+                gameSound.stop(Sound.BG_SOUND);
                 break;
-            case 35:
+            case KEY_POUND:
                 gamePauseB = false;
                 gameBeginB = true;
                 if (sound.getSprite().getFrame() == 0) {
-                    gameSound.play(1);
+                    gameSound.play(Sound.BG_SOUND);
                 }
                 break;
-            case 42:
+            case KEY_STAR:
                 gamePauseB = true;
                 gameBeginB = false;
-                gameSound.stop(1);
+                gameSound.stop(Sound.BG_SOUND);
                 break;
-            case 52:
+            case KEY_NUM4:
                 leftB = true;
                 break;
-            case 54:
+            case KEY_NUM6:
                 rightB = true;
                 break;
         }
@@ -892,10 +887,10 @@ public class MyGameCanvas extends Canvas {
                 gameBeginB = false;
                 AppMidlet.StartMenuScreen();
                 break;
-            case 52:
+            case KEY_NUM4:
                 leftB = false;
                 break;
-            case 54:
+            case KEY_NUM6:
                 rightB = false;
                 break;
         }
@@ -959,7 +954,7 @@ public class MyGameCanvas extends Canvas {
         }
         if (selectedMenu == 1 && !gamePauseB) {
             gamePauseB = true;
-            gameSound.stop(1);
+            gameSound.stop(Sound.BG_SOUND);
         }
     }
 
@@ -977,7 +972,7 @@ public class MyGameCanvas extends Canvas {
         }
         if (selectedMenu == 1 && !gamePauseB) {
             gamePauseB = true;
-            gameSound.stop(1);
+            gameSound.stop(Sound.BG_SOUND);
         }
     }
 
@@ -998,7 +993,7 @@ public class MyGameCanvas extends Canvas {
     void openBottomURL() {
         gamePauseB = true;
         gameBeginB = false;
-        gameSound.stop(1);
+        gameSound.stop(Sound.BG_SOUND);
 
         try {
             AppMidlet.platformRequest(MenuCanvas.addURL1);
@@ -1009,7 +1004,7 @@ public class MyGameCanvas extends Canvas {
     void openTopURL() {
         gamePauseB = true;
         gameBeginB = false;
-        gameSound.stop(1);
+        gameSound.stop(Sound.BG_SOUND);
         try {
             AppMidlet.platformRequest(MenuCanvas.addURL);
         } catch (Exception ee) {

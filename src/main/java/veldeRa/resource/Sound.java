@@ -34,10 +34,10 @@ public class Sound
 	{
             if(VeldeRaMidlet.isSoundOn.equals("true") && gameBGSound != null)
             {
-		// Only BG_SOUND (1) has an effect. MENU_SOUND and any other value fall through to default.
+		// Only BG_SOUND has an effect. MENU_SOUND and any other value fall through to default.
 		switch (play)
 		{
-			case 1:
+			case BG_SOUND:
 				playMusic();
 				break;
 			default:
@@ -51,7 +51,7 @@ public class Sound
             if(VeldeRaMidlet.isSoundOn.equals("true") && gameBGSound != null)
             {
 		switch (stop) {
-			case 1:
+			case BG_SOUND:
 				stopMusic();
 				break;
 			default:
