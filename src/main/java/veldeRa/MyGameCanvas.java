@@ -300,10 +300,10 @@ public class MyGameCanvas extends Canvas {
         drawTotalScore(g);
         g.setFont(gameFont);
         g.setColor(255, 0, 0);
-        g.drawString("" + mCoinGain + "", coinGainImage.getWidth() / 2 + gameFont.getSize() / 2,
+        g.drawString("" + mCoinGain, coinGainImage.getWidth() / 2 + gameFont.getSize() / 2,
                 50 - MyGameCanvas.AdsHeightDisplacement, Graphics.HCENTER | Graphics.TOP);
         g.setColor(255, 255, 255);
-        g.drawString("" + (int) score + "", ScreenW / 2 + gameFont.getSize() / 2,
+        g.drawString("" + (int) score, ScreenW / 2 + gameFont.getSize() / 2,
                 50 + totalScoreImage.getHeight() / 2 - gameFont.getHeight() / 2, Graphics.HCENTER | Graphics.TOP);
         // Game logic runs only in the running state. It runs after the scene is drawn, so its
         // effects show on the next paint.
@@ -520,7 +520,6 @@ public class MyGameCanvas extends Canvas {
                     gameoverB = true;
                     gameSound.stop(Sound.BG_SOUND);
                     gameBeginB = false;
-                    gameSound.stop(Sound.BG_SOUND);
                 }
             }
         }
@@ -702,7 +701,7 @@ public class MyGameCanvas extends Canvas {
         g.fillRect(0, 0, ScreenW, ScreenH);
         g.setColor(255, 255, 255);
         g.drawImage(MenuCanvas.iFScreen, ScreenW / 2, ScreenH / 2, Graphics.HCENTER | Graphics.VCENTER);
-        g.drawString("Your Score is: " + (int) score + "", ScreenW / 2, ScreenH / 2 - ResultFont.getHeight(), Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Your Score is: " + (int) score, ScreenW / 2, ScreenH / 2 - ResultFont.getHeight(), Graphics.HCENTER | Graphics.TOP);
         g.drawString("Press Back to Play Again", ScreenW / 2, ScreenH / 2 + ResultFont.getHeight(), Graphics.HCENTER | Graphics.TOP);
 
     }
@@ -822,8 +821,7 @@ public class MyGameCanvas extends Canvas {
     }
 
     public void keyPressedMenu(int keyCode) {
-        int key = keyCode;
-        switch (key) {
+        switch (keyCode) {
             case -7:
                 AppMidlet.StartMenuScreen();
                 gameSound.stop(Sound.BG_SOUND);
@@ -911,9 +909,8 @@ public class MyGameCanvas extends Canvas {
     @Override
     protected void keyReleased(int keyCode) {
         if (screen_size == true) {
-            int key = keyCode;
             if (gameBeginB) {
-                keyReleasedMenu(key);
+                keyReleasedMenu(keyCode);
             }
         }
     }
