@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.game.Sprite;
 
 import org.junit.Before;
@@ -72,7 +73,7 @@ public class CollisionTest extends Emulator {
             }
             int lane = LaneTest.lane(), coinLane = number("mCoinPositionX");
             if (flag("mCoinActiveB") && lane != coinLane) {
-                key(lane < coinLane ? 54 : 52);
+                key(lane < coinLane ? Canvas.KEY_NUM6 : Canvas.KEY_NUM4);
             }
             score = MyGameCanvas.score;
             frames(1);

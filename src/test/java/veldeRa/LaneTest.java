@@ -2,6 +2,8 @@ package veldeRa;
 
 import static org.junit.Assert.assertEquals;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -46,11 +48,11 @@ public class LaneTest extends Emulator {
         assertEquals(RIGHT, lane());
         swipe(160, 100);
         assertEquals(CENTRE, lane());
-        step(52);
+        step(Canvas.KEY_NUM4);
         assertEquals(LEFT, lane());
-        step(52);
+        step(Canvas.KEY_NUM4);
         assertEquals(LEFT, lane());
-        step(54);
+        step(Canvas.KEY_NUM6);
         assertEquals(CENTRE, lane());
         step(-4);
         assertEquals(RIGHT, lane());
@@ -64,8 +66,8 @@ public class LaneTest extends Emulator {
 
     @Test
     public void aTapAfterASwipeIsNoSwipe() {
-        step(52);
-        step(52);
+        step(Canvas.KEY_NUM4);
+        step(Canvas.KEY_NUM4);
         swipe(100, 160);
         assertEquals(CENTRE, lane());
         tap(120, 250);

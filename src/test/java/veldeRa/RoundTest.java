@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.media.Player;
 
@@ -83,11 +84,11 @@ public class RoundTest extends Emulator {
         assertHalted();
         tap(120, 160);
         assertRunning();
-        key(42);
+        key(Canvas.KEY_STAR);
         assertHalted();
-        key(35);
+        key(Canvas.KEY_POUND);
         assertRunning();
-        key(42);
+        key(Canvas.KEY_STAR);
         key(-5);
         assertRunning();
     }
@@ -105,10 +106,10 @@ public class RoundTest extends Emulator {
         assertEquals(1, button.getFrame());
         assertEquals(Player.PREFETCHED, musicState());
         // Resuming by # or OK leaves a muted round silent.
-        key(42);
-        key(35);
+        key(Canvas.KEY_STAR);
+        key(Canvas.KEY_POUND);
         assertEquals(Player.PREFETCHED, musicState());
-        key(42);
+        key(Canvas.KEY_STAR);
         key(-5);
         assertEquals(Player.PREFETCHED, musicState());
         assertTrue(flag("gameBeginB"));
